@@ -36,7 +36,7 @@ public class DataPartDB {
      * Iterates from the current position to the end, so a fresh cursor yields every row and an
      * empty one yields an empty list.
      */
-    public  static List<DataPart> ListFromromCursor (Cursor c){
+    public  static List<DataPart> ListFromCursor (Cursor c){
         List<DataPart> result = new ArrayList<DataPart>();
         while (c.moveToNext()){
             long id =c.getLong(c.getColumnIndex(KEY_ROWID));

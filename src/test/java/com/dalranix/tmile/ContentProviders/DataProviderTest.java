@@ -172,7 +172,7 @@ public class DataProviderTest {
         row(DataPartDB.DATABASE_TABLE, DataPartDB.KEY_DATAID, 6, DataPartDB.KEY_HEADER, "Other item");
 
         try (Cursor c = query(DataProvider.CONTENT_URI_DATAPART, DataPartDB.KEY_DATAID + "=?", "5")) {
-            List<DataPart> parts = DataPartDB.ListFromromCursor(c);
+            List<DataPart> parts = DataPartDB.ListFromCursor(c);
             assertEquals(2, parts.size());
             assertEquals(5, parts.get(0).dataid);
             assertEquals("Urban areas", parts.get(0).header);
