@@ -30,8 +30,7 @@ public class CategoryDB {
         // Only the stored value 1 counts as locked; 0, NULL or any other number reads as unlocked.
         boolean islocked = c.getInt(c.getColumnIndex(KEY_ISLOCKED))==1;
         int level = c.getInt(c.getColumnIndex(KEY_LEVEL));
-        Category category = new Category(id,name,parentcategoryid,categorytypeid,islocked,level);
-        return category;
+        return new Category(id,name,parentcategoryid,categorytypeid,islocked,level);
     }
     /**
      * Starts from the cursor's current position, so a cursor already moved onto a row skips that
@@ -47,8 +46,7 @@ public class CategoryDB {
             long categorytypeid = c.getLong(c.getColumnIndex(KEY_CATEGORYTYPEID));
             boolean islocked = c.getInt(c.getColumnIndex(KEY_ISLOCKED))==1;
             int level = c.getInt(c.getColumnIndex(KEY_LEVEL));
-            Category category = new Category(id,name,parentcategoryid,categorytypeid,islocked,level);
-            result.add(category);
+            result.add(new Category(id,name,parentcategoryid,categorytypeid,islocked,level));
         }
         return result;
     }

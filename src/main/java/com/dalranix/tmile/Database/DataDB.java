@@ -21,8 +21,7 @@ public class DataDB {
         long categoryid = c.getLong(c.getColumnIndex(KEY_CATEGORYID));
         String title = c.getString(c.getColumnIndex(KEY_TITLE));
         boolean isbookmarked = c.getInt(c.getColumnIndex(KEY_ISBOOKMARKED))==1;
-        Data data = new Data(id,categoryid,title,isbookmarked);
-        return data;
+        return new Data(id,categoryid,title,isbookmarked);
     }
     /**
      * Moves to the first row; on an empty cursor the reads that follow fail.
@@ -34,8 +33,7 @@ public class DataDB {
         long categoryid = c.getLong(c.getColumnIndex(KEY_CATEGORYID));
         String title = c.getString(c.getColumnIndex(KEY_TITLE));
         boolean isbookmarked = c.getInt(c.getColumnIndex(KEY_ISBOOKMARKED))==1;
-        Data data = new Data(id,categoryid,title,isbookmarked);
-        return data;
+        return new Data(id,categoryid,title,isbookmarked);
     }
     /**
      * Offset is a zero-based row position; one outside the cursor's range leaves no valid row to
@@ -47,8 +45,7 @@ public class DataDB {
         long categoryid = c.getLong(c.getColumnIndex(KEY_CATEGORYID));
         String title = c.getString(c.getColumnIndex(KEY_TITLE));
         boolean isbookmarked = c.getInt(c.getColumnIndex(KEY_ISBOOKMARKED))==1;
-        Data data = new Data(id,categoryid,title,isbookmarked);
-        return data;
+        return new Data(id,categoryid,title,isbookmarked);
     }
 
 }

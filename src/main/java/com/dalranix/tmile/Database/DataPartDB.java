@@ -29,8 +29,7 @@ public class DataPartDB {
         String subheader = c.isNull(c.getColumnIndex(KEY_SUBHEADER))?null:c.getString(c.getColumnIndex(KEY_SUBHEADER));
         String imagefilename = c.isNull(c.getColumnIndex(KEY_IMAGEFILE))?null:c.getString(c.getColumnIndex(KEY_IMAGEFILE));
         String content = c.isNull(c.getColumnIndex(KEY_CONTENT))?null:c.getString(c.getColumnIndex(KEY_CONTENT));
-        DataPart dataPart= new DataPart(id,dataid,header,subheader,imagefilename,content);
-        return dataPart;
+        return new DataPart(id,dataid,header,subheader,imagefilename,content);
     }
     /**
      * Iterates from the current position to the end, so a fresh cursor yields every row and an
@@ -45,8 +44,7 @@ public class DataPartDB {
             String subheader = c.isNull(c.getColumnIndex(KEY_SUBHEADER))?null:c.getString(c.getColumnIndex(KEY_SUBHEADER));
             String imagefilename = c.isNull(c.getColumnIndex(KEY_IMAGEFILE))?null:c.getString(c.getColumnIndex(KEY_IMAGEFILE));
             String content = c.isNull(c.getColumnIndex(KEY_CONTENT))?null:c.getString(c.getColumnIndex(KEY_CONTENT));
-            DataPart dataPart= new DataPart(id,dataid,header,subheader,imagefilename,content);
-            result.add(dataPart);
+            result.add(new DataPart(id,dataid,header,subheader,imagefilename,content));
         }
         return result;
     }

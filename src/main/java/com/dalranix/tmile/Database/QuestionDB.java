@@ -43,8 +43,7 @@ public class QuestionDB {
         // Bookmark is true only for the stored value 1; level reads as 0 when NULL.
         boolean isbookmarked = c.getInt(c.getColumnIndex(KEY_ISBOOKMARKED))==1;
         int level = c.getInt(c.getColumnIndex(KEY_LEVEL));
-        Question question1 = new Question(-1,id,categoryid,question,optionA,optionB,optionC,optionD,answer,explanation,imagefilename,isbookmarked,level,null);
-        return question1;
+        return new Question(-1,id,categoryid,question,optionA,optionB,optionC,optionD,answer,explanation,imagefilename,isbookmarked,level,null);
     }
     /**
      * The running count gives each question its position in this list: the third row read gets 2.
@@ -69,8 +68,7 @@ public class QuestionDB {
             String imagefilename = c.isNull(c.getColumnIndex(KEY_IMAGEFILE))?null:c.getString(c.getColumnIndex(KEY_IMAGEFILE));
             boolean isbookmarked = c.getInt(c.getColumnIndex(KEY_ISBOOKMARKED))==1;
             int level = c.getInt(c.getColumnIndex(KEY_LEVEL));
-            Question question1 = new Question(count,id,categoryid,question,optionA,optionB,optionC,optionD,answer,explanation,imagefilename,isbookmarked,level,null);
-            result.add(question1);
+            result.add(new Question(count,id,categoryid,question,optionA,optionB,optionC,optionD,answer,explanation,imagefilename,isbookmarked,level,null));
             count++;
         }
         return result;

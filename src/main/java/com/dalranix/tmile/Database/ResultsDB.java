@@ -28,8 +28,7 @@ public class ResultsDB {
         long datetime = c.getLong(c.getColumnIndex(KEY_DATETIME));
         int score = c.getInt(c.getColumnIndex(KEY_SCORE));
         int maxscore = c.getInt(c.getColumnIndex(KEY_MAXSCORE));
-        Result result = new Result(id,exam,datetime,score,maxscore);
-        return result;
+        return new Result(id,exam,datetime,score,maxscore);
     }
     /**
      * Walks from the current cursor position to the end; an empty cursor returns an empty list.
@@ -42,8 +41,7 @@ public class ResultsDB {
             long datetime = c.getLong(c.getColumnIndex(KEY_DATETIME));
             int score = c.getInt(c.getColumnIndex(KEY_SCORE));
             int maxscore = c.getInt(c.getColumnIndex(KEY_MAXSCORE));
-            Result result1 = new Result(id,exam,datetime,score,maxscore);
-            result.add(result1);
+            result.add(new Result(id,exam,datetime,score,maxscore));
         }
         return result;
     }
